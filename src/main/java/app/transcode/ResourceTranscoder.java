@@ -1,0 +1,12 @@
+package app.transcode;
+
+import load.Options;
+
+import engine.Resource;
+
+/**
+ * Z is the input resource type and R is the output resource type.
+ */
+public interface ResourceTranscoder<Z, R> {
+    Resource<R> transcode(Resource<Z> resource, Options options);
+}

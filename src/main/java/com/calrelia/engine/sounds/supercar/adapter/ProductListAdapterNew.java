@@ -1,0 +1,173 @@
+package com.calrelia.engine.sounds.supercar.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.g_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.calrelia.engine.sounds.supercar.ConApplication;
+import com.calrelia.engine.sounds.supercar.R;
+import com.calrelia.engine.sounds.supercar.ui.displayoffer.DisplayOfferV3;
+import com.bumptech.glide.b_2;
+
+import java.util.List;
+import java.util.Random;
+
+import o2.j_2;
+
+import app.model.HomeListItem;
+import app.model.Product;
+
+public class ProductListAdapterNew extends RecyclerView.h_2 {
+
+    private final Context context;
+    private List<HomeListItem> products;
+
+
+    public ProductListAdapterNew(final Context context,
+                                 List<HomeListItem> products) {
+        this.context = context;
+        this.products = products;
+
+        // The context must be an Activity whose Application is ConApplication. Anything else makes
+        // these casts throw ClassCastException.
+        ConApplication application = (ConApplication) ((Activity) context).getApplication();
+        application.getAppComponent().inject(this);
+    }
+
+    private String randomColor() {
+        // nextInt(6) yields 0 to 5, one per entry. A fresh pick happens on every bind, so a
+        // recycled row can change color.
+        String[] colors = {"#30D471", "#F98933", "#EE1B68", "#F05DA5", "#FFCC4C", "#8C37F0"};
+        Random random = new Random();
+        int selected = random.nextInt(6);
+        return colors[selected];
+    }
+
+    private void openProductDetail(HomeListItem homeListItem, View v) {
+        Product productModel = homeListItem.getProduct();
+        Intent intent = new Intent(context, DisplayOfferV3.class);
+        // If DisplayOfferV3 is already in the task, the activities above it are finished instead
+        // of stacking on top.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("product", productModel);
+        context.startActivity(intent);
+    }
+
+
+    @Override
+    public int getItemCount() {
+        if (products != null)
+            return products.size();
+        else return 0;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Only view type 0 is supported. Any other value, or a failed lookup (null list, null
+        // item, bad position), maps to -1.
+        try {
+            switch (products.get(position).getViewType()) {
+                case 0:
+                    return 0;
+                default:
+                    return -1;
+            }
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    @Override
+    public RecyclerView.d0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        switch (viewType) {
+            case 0:
+                ViewDataBinding binding = g_2.d(inflater, R.layout.product_item_new_v2, parent, false);
+                return new ProductViewHolder(binding);
+        }
+        // View types other than 0 get no holder.
+        return null;
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.d0_2 holder, int position) {
+        HomeListItem product = products.get(position);
+        if (product == null)
+            return;
+        if (product.getViewType() == 0) {
+            Product productModel = product.getProduct();
+            if (productModel != null) {
+                ProductViewHolder productViewHolder = (ProductViewHolder) holder;
+                productViewHolder.binding.v(1, productModel);
+                productViewHolder.binding.i();
+
+                String thumbnail = null;
+                try {
+                    // The thumbnail is the text before the first ";;", e.g. "a.jpg;;b.jpg" gives
+                    // "a.jpg". With no separator, indexOf returns -1 and substring throws, as it
+                    // does for a null URL, so thumbnail stays null.
+                    thumbnail = productModel.getPictureListUrl().substring(0, productModel.getPictureListUrl().indexOf(";;"));
+                } catch (Exception ignore) {
+                }
+
+
+                productViewHolder.tvName.setText(productModel.getName() != null ? productModel.getName() : "");
+                String color = randomColor();
+                productViewHolder.tvName.setBackgroundColor(Color.parseColor(color));
+                // Stores the picked color on the model, which is the object sent to the detail
+                // screen on click.
+                productModel.setCardColor(color);
+
+                // No image request is made without a picture URL. With a URL but no ";;", the
+                // loading drawable is requested instead.
+                if (productModel.getPictureListUrl() != null)
+                    b_2.t(context)
+                            .p(thumbnail != null ? thumbnail : R.drawable.ic_loading)
+                            .j()
+                            .f0(true).g(j_2.b)
+                            .w0(productViewHolder.ivPhoto);
+            }
+            ((ProductViewHolder) holder).cv.setOnClickListener(v -> openProductDetail(product, v));
+
+        }
+
+
+    }
+
+
+    public static class ProductViewHolder extends RecyclerView.d0_2 {
+
+
+        @BindView(R.id_2.cv)
+        CardView cv;
+        @BindView(R.id_2.iv_photo)
+        ImageView ivPhoto;
+        @BindView(R.id_2.tvName)
+        TextView tvName;
+        @BindView(R.id_2.favorite)
+        ImageView favorite;
+        private ViewDataBinding binding;
+
+        ProductViewHolder(ViewDataBinding binding) {
+            // The same view from binding.k() backs the holder and ButterKnife's field lookups.
+            super(binding.k());
+            ButterKnife.bind(this, binding.k());
+            this.binding = binding;
+        }
+    }
+}
