@@ -3,7 +3,7 @@ package app.descriptor;
 import java.lang.annotation.Annotation;
 import java.util.List;
 
-import ua.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Describes a type and its elements. Elements are addressed by index, and getElementIndex maps a
@@ -34,7 +34,7 @@ public abstract interface TypeDescriptor {
     
     /**
      * Fallbacks that implementers can delegate to: not nullable, not inline, and annotations taken
-     * from p_2.i().
+     * from CollectionsKt.emptyList().
      */
     public static final class Defaults {
         public static boolean isNullableDefault(TypeDescriptor descriptor) {
@@ -42,7 +42,7 @@ public abstract interface TypeDescriptor {
         }
         
         public static List<Annotation> emptyAnnotations(TypeDescriptor descriptor) {
-            return p_2.i();
+            return CollectionsKt.emptyList();
         }
         
         public static boolean isInlineDefault(TypeDescriptor descriptor) {

@@ -22,6 +22,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.util.AppConfig;
@@ -93,10 +94,10 @@ public class AppModule {
     // The offline Cache-Control header from the interceptor can only be answered from this cache.
     builder.cache(cache);
 
-    builder.I(60, TimeUnit.SECONDS);
-    builder.d(60, TimeUnit.SECONDS);
-    builder.N(60, TimeUnit.SECONDS);
-    builder.a(chain -> cacheInterceptor(application, chain));
+    builder.readTimeout(60, TimeUnit.SECONDS);
+    builder.connectTimeout(60, TimeUnit.SECONDS);
+    builder.writeTimeout(60, TimeUnit.SECONDS);
+    builder.addInterceptor(chain -> cacheInterceptor(application, chain));
 
     return builder.build();
   }
@@ -107,7 +108,7 @@ public class AppModule {
    */
   Retrofit provideRetrofit(final Gson gson, final OkHttpClient client) {
     // The base URL is read from AppConfig once, when the adapter is built.
-    return new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson)).a(ad.e_2.d()).g(client).d(AppConfig.getInstance().getBaseUrl()).build();
+    return new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(client).baseUrl(AppConfig.getInstance().getBaseUrl()).build();
   }
 
   /**
@@ -146,16 +147,16 @@ public class AppModule {
     // request.
     Request request = chain.request();
     final Request.Builder builder = request.newBuilder()
-        .a("Authorization", "YOUR_API_TOKEN")
+        .addHeader("Authorization", "YOUR_API_TOKEN")
         .method(request.method(), request.body());
 
     // Online, a cached response may be reused for up to 5 seconds.
     if (AppUtils.isNetworkAvailable(application)) {
-      builder.e("Cache-Control", "public, max-age=5");
+      builder.header("Cache-Control", "public, max-age=5");
     } else {
       // Offline, only the cache is used, and entries up to 7 * 24 * 60 * 60 = 604,800 seconds (one
       // week) stale are accepted. With no cached entry, OkHttp answers 504.
-      builder.e("Cache-Control", "public, only-if-cached, max-stale=" + 7 * 24 * 60 * 60);
+      builder.header("Cache-Control", "public, only-if-cached, max-stale=" + 7 * 24 * 60 * 60);
     }
 
     request = builder.build();

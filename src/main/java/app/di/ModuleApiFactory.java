@@ -22,7 +22,7 @@ public final class ModuleApiFactory implements Provider<ConfigApi> {
   }
 
   public static ConfigApi provideApiService(final AppModule instance, final Retrofit adapter) {
-    return Preconditions.c(instance.provideApiService(adapter));
+    return Preconditions.checkNotNullFromProvides(instance.provideApiService(adapter));
   }
 
   @Override

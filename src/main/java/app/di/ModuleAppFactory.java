@@ -21,7 +21,7 @@ public final class ModuleAppFactory implements Provider<ConApplication> {
   }
 
   public static ConApplication provideApplication(final AppModule instance) {
-    return Preconditions.c(instance.provideApplication());
+    return Preconditions.checkNotNullFromProvides(instance.provideApplication());
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class ModuleCacheFactory implements Provider<Cache> {
   }
 
   public static Cache provideCache(final AppModule instance, final ConApplication application) {
-    return Preconditions.c(instance.provideCache(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideCache(application));
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class ModuleClientFactory implements Provider<OkHttpClient> {
   }
 
   public static OkHttpClient provideClient(final AppModule instance, final Cache cache, final ConApplication application) {
-    return Preconditions.c(instance.provideClient(cache, application));
+    return Preconditions.checkNotNullFromProvides(instance.provideClient(cache, application));
   }
 
   @Override

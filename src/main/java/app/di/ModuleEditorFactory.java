@@ -24,7 +24,7 @@ public final class ModuleEditorFactory implements Provider<SharedPreferences.Edi
   }
 
   public static SharedPreferences.Editor provideEditor(final AppModule instance, final SharedPreferences preferences) {
-    return Preconditions.c(instance.provideEditor(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideEditor(preferences));
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class ModuleGsonFactory implements Provider<Gson> {
   }
 
   public static Gson provideGson(final AppModule instance) {
-    return Preconditions.c(instance.provideGson());
+    return Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 
   @Override

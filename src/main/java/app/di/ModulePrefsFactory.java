@@ -26,7 +26,7 @@ public final class ModulePrefsFactory implements Provider<SharedPreferences> {
   }
 
   public static SharedPreferences providePreferences(final AppModule instance, final ConApplication application) {
-    return Preconditions.c(instance.providePreferences(application));
+    return Preconditions.checkNotNullFromProvides(instance.providePreferences(application));
   }
 
   @Override

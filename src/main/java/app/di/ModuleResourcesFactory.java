@@ -26,7 +26,7 @@ public final class ModuleResourcesFactory implements Provider<Resources> {
   }
 
   public static Resources provideResources(final AppModule instance, final ConApplication application) {
-    return Preconditions.c(instance.provideResources(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideResources(application));
   }
 
   @Override

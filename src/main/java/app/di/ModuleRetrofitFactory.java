@@ -26,7 +26,7 @@ public final class ModuleRetrofitFactory implements Provider<Retrofit> {
   }
 
   public static Retrofit provideRetrofit(final AppModule instance, final Gson gson, final OkHttpClient client) {
-    return Preconditions.c(instance.provideRetrofit(gson, client));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(gson, client));
   }
 
   @Override

@@ -37,6 +37,7 @@ public class HomeListItem {
 
     public HomeListItem(int viewType, Store store) {
         this.viewType = viewType;
+        this.store = store;
     }
 
     public HomeListItem(int viewType, Product product) {
@@ -72,7 +73,7 @@ public class HomeListItem {
     }
 
     public Store getStore() {
-        return null;
+        return store;
     }
 
     public String getStoreTitle() {
@@ -92,6 +93,7 @@ public class HomeListItem {
     }
 
     public void setStore(Store store) {
+        this.store = store;
     }
 
     public void setStoreTitle(String storeTitle) {

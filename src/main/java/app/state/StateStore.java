@@ -12,7 +12,7 @@ public class StateStore {
     private final Map<String, State> states;
     
     StateStore(long id) {
-        this(id, new q.a_2());
+        this(id, new androidx.collection.ArrayMap<>());
     }
     
     StateStore(long id, Map<String, State> states) {

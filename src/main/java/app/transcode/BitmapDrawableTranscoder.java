@@ -4,13 +4,13 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.bumptech.glide.util.j_2;
+import com.bumptech.glide.util.Preconditions;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import bitmap.BitmapDrawableResources;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Bitmap}s into {@link BitmapDrawable}s.
@@ -23,12 +23,12 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
      */
     public BitmapDrawableTranscoder(Resources resources) {
         // Every transcode call made by this instance uses the resources kept here.
-        this.resources = j_2.d(resources);
+        this.resources = Preconditions.checkNotNull(resources);
     }
 
     @Override
     public Resource<BitmapDrawable> transcode(Resource<Bitmap> toTranscode,
                                          Options options) {
-        return BitmapDrawableResources.obtain(resources, toTranscode);
+        return LazyBitmapDrawableResource.obtain(resources, toTranscode);
     }
 }

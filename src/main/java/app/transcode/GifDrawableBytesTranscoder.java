@@ -1,16 +1,16 @@
 package app.transcode;
 
-import com.bumptech.glide.util.a_2;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.nio.ByteBuffer;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link GifDrawable}s into byte arrays.
@@ -21,6 +21,6 @@ public class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawabl
                                  Options options) {
         // Unlike the bitmap transcoder, this one does not recycle the input resource.
         ByteBuffer buffer = toTranscode.get().getBuffer();
-        return new BytesResource(a_2.d(buffer));
+        return new BytesResource(ByteBufferUtil.toBytes(buffer));
     }
 }

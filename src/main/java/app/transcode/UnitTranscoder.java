@@ -1,8 +1,8 @@
 package app.transcode;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A simple {@link ResourceTranscoder} that simply returns the given resource.

@@ -6,9 +6,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import m2.m_2;
-import p2.b_2;
-import t2.d0_2;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Helpers that try each parser in list order and return the first definite result.
@@ -16,15 +16,15 @@ import t2.d0_2;
 public final class a_2 {
 
     /** Returns the first parser result other than -1 for the image referenced by is. */
-    public static int a(List<ImageHeaderParser> parsers, InputStream is, final b_2 byteArrayPool) throws IOException {
+    public static int a(List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool) throws IOException {
         // A null stream gives -1, the same as no parser recognising it.
         if (is == null) {
             return -1;
         }
         // Mark and reset below are relied on, so a stream without mark support is replaced by a
-        // d0_2 wrapper.
+        // RecyclableBufferedInputStream wrapper.
         if (!is.markSupported()) {
-            is = new d0_2(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         final InputStream inputStream = is;
@@ -36,7 +36,7 @@ public final class a_2 {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.c(inputStream, byteArrayPool);
+                    return parser.getOrientation(inputStream, byteArrayPool);
                 } finally {
                     // Reset in finally so every parser starts from the same marked position, and
                     // the stream is back at the mark even when a parser throws.
@@ -48,18 +48,18 @@ public final class a_2 {
 
     /** Returns the first parser result other than -1 for the image opened from rewinder. */
     public static int b(
-        List<ImageHeaderParser> parsers, final m_2 rewinder, final b_2 byteArrayPool) throws IOException {
+        List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
         return c(parsers,
             new f_2() {
                 @Override
                 public int a(ImageHeaderParser parser) throws IOException {
                   InputStream is = null;
-                  // Each parser gets its own stream opened from the descriptor of rewinder.a(),
+                  // Each parser gets its own stream opened from the descriptor of rewinder.rewindAndGet(),
                   // closed in finally.
                   try {
-                    is = new d0_2(new FileInputStream(rewinder.a().getFileDescriptor()),
+                    is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()),
                         byteArrayPool);
-                    return parser.c(is, byteArrayPool);
+                    return parser.getOrientation(is, byteArrayPool);
                   } finally {
                     if (is != null) {
                       try {
@@ -69,7 +69,7 @@ public final class a_2 {
                           // do nothing
                       }
                     }
-                    rewinder.a();
+                    rewinder.rewindAndGet();
                   }
                 }
             });
@@ -99,14 +99,14 @@ public final class a_2 {
      * @param byteArrayPool The pool used when wrapping a stream that doesn't support mark.
      */
     public static ImageHeaderParser.ImageType d(
-        List<ImageHeaderParser> parsers, InputStream is, final b_2 byteArrayPool)
+        List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool)
         throws IOException {
         // A null stream gives UNKNOWN without calling any parser.
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
-            is = new d0_2(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         final InputStream inputStream = is;
@@ -120,7 +120,7 @@ public final class a_2 {
               @Override
               public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 try {
-                  return parser.b(inputStream);
+                  return parser.getType(inputStream);
                 } finally {
                   inputStream.reset();
                 }
@@ -140,23 +140,23 @@ public final class a_2 {
                 new g_2() {
                     @Override
                     public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-                        return parser.a(byteBuffer);
+                        return parser.getType(byteBuffer);
                     }
                 });
     }
 
     /** Returns the type of the image header in the file opened from rewinder. */
     public static ImageHeaderParser.ImageType f(
-        List<ImageHeaderParser> parsers, final m_2 rewinder, final b_2 byteArrayPool) throws IOException {
+        List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
         return g(parsers,
             new g_2() {
               @Override
               public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 InputStream is = null;
                 try {
-                  is = new d0_2(new FileInputStream(rewinder.a().getFileDescriptor()),
+                  is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()),
                       byteArrayPool);
-                  return parser.b(is);
+                  return parser.getType(is);
                 } finally {
                   if (is != null) {
                     try {
@@ -165,7 +165,7 @@ public final class a_2 {
                       // do nothing
                     }
                   }
-                  rewinder.a();
+                  rewinder.rewindAndGet();
                 }
               }
             });

@@ -6,10 +6,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -27,10 +26,10 @@ import java.util.Date;
 /**
  * ConApplication is used to prefetch AppOpenAd ads.
  */
-public class ConApplication extends Application implements Application.ActivityLifecycleCallbacks, d_2 {
+public class ConApplication extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     /**
-     * Null until onCreate assigns it. g and onActivityStarted dereference it without a check.
+     * Null until onCreate assigns it. onStart and onActivityStarted dereference it without a check.
      */
     private AppOpenAdManager adManager;
     private Activity currentActivity;
@@ -38,8 +37,8 @@ public class ConApplication extends Application implements Application.ActivityL
 
 
     @Override
-    public void a(l_2 owner) {
-        c_2.d(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
@@ -49,32 +48,32 @@ public class ConApplication extends Application implements Application.ActivityL
     }
 
     @Override
-    public void b(l_2 owner) {
-        c_2.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void d(l_2 owner) {
-        c_2.c(this, owner);
-
-    }
-
-    @Override
-    public void e(l_2 owner) {
-        c_2.f(this, owner);
-
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
 
     }
 
     @Override
-    public void f(l_2 owner) {
-        c_2.b(this, owner);
+    public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
+
 
     }
 
     @Override
-    public void g(l_2 owner) {
-        c_2.e(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
+
+    }
+
+    @Override
+    public void onStart(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
         // Shows the ad on the activity last recorded by onActivityStarted, with a callback that
         // does nothing.
         adManager.showAdWithoutCallback(currentActivity);
@@ -314,7 +313,7 @@ public class ConApplication extends Application implements Application.ActivityL
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
-        u_2.i().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Created in onCreate, after the base context is attached, because the manager's field
         // initializer calls getApplicationContext().
         adManager = new AppOpenAdManager();

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 import app.databinding.ProductItemNewBindingImpl;
 import app.databinding.ProductItemNewV2BindingImpl;
 
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Maps layout resource ids to local keys 1 and 2. SparseIntArray.get returns 0 for unknown ids,
    * and the > 0 checks treat 0 as not handled.
@@ -29,14 +29,14 @@ public class DataBinderMapperImpl extends e_2 {
    * <p>Returns the mappers of the library components.</p>
    */
   @Override
-  public List<e_2> a() {
-    ArrayList<e_2> result = new ArrayList<e_2>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(f_2 component, View view, int internalId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int internalId) {
     int localizedLayoutId = layoutIds.get(internalId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public ViewDataBinding c(f_2 component, View[] view, int internalId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int internalId) {
     // Neither layout here takes several views. The method returns null for empty input, unknown
     // ids or a tagged first view. It throws only when a known id's first view is untagged.
     if(view == null || view.length == 0 || layoutIds.get(internalId) <= 0 || view[0].getTag() != null) return null;

@@ -20,10 +20,10 @@ public class ProductListAdapterNew$ProductViewHolder_ViewBinding implements Unbi
 
     // Each lookup is required. A missing id or a view of another type throws, and the field name
     // appears in the message.
-    target.cv = Utils.findRequiredViewAsType(source, R.id_2.cv, "field 'cv'", CardView.class);
-    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id_2.iv_photo, "field 'ivPhoto'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.id_2.tvName, "field 'tvName'", TextView.class);
-    target.favorite = Utils.findRequiredViewAsType(source, R.id_2.favorite, "field 'favorite'", ImageView.class);
+    target.cv = Utils.findRequiredViewAsType(source, R.id.cv, "field 'cv'", CardView.class);
+    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.favorite = Utils.findRequiredViewAsType(source, R.id.favorite, "field 'favorite'", ImageView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -21,17 +21,17 @@ import butterknife.ButterKnife;
 import com.calrelia.engine.sounds.supercar.ConApplication;
 import com.calrelia.engine.sounds.supercar.R;
 import com.calrelia.engine.sounds.supercar.ui.displayoffer.DisplayOfferV3;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Random;
 
-import o2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.model.HomeListItem;
 import app.model.Product;
 
-public class ProductListAdapterNew extends RecyclerView.h_2 {
+public class ProductListAdapterNew extends RecyclerView.Adapter {
 
     private final Context context;
     private List<HomeListItem> products;
@@ -92,11 +92,11 @@ public class ProductListAdapterNew extends RecyclerView.h_2 {
     }
 
     @Override
-    public RecyclerView.d0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case 0:
-                ViewDataBinding binding = g_2.d(inflater, R.layout.product_item_new_v2, parent, false);
+                ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.product_item_new_v2, parent, false);
                 return new ProductViewHolder(binding);
         }
         // View types other than 0 get no holder.
@@ -105,7 +105,7 @@ public class ProductListAdapterNew extends RecyclerView.h_2 {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HomeListItem product = products.get(position);
         if (product == null)
             return;
@@ -113,8 +113,8 @@ public class ProductListAdapterNew extends RecyclerView.h_2 {
             Product productModel = product.getProduct();
             if (productModel != null) {
                 ProductViewHolder productViewHolder = (ProductViewHolder) holder;
-                productViewHolder.binding.v(1, productModel);
-                productViewHolder.binding.i();
+                productViewHolder.binding.setVariable(1, productModel);
+                productViewHolder.binding.executePendingBindings();
 
                 String thumbnail = null;
                 try {
@@ -136,11 +136,11 @@ public class ProductListAdapterNew extends RecyclerView.h_2 {
                 // No image request is made without a picture URL. With a URL but no ";;", the
                 // loading drawable is requested instead.
                 if (productModel.getPictureListUrl() != null)
-                    b_2.t(context)
-                            .p(thumbnail != null ? thumbnail : R.drawable.ic_loading)
-                            .j()
-                            .f0(true).g(j_2.b)
-                            .w0(productViewHolder.ivPhoto);
+                    Glide.with(context)
+                            .load(thumbnail != null ? thumbnail : R.drawable.ic_loading)
+                            .centerCrop()
+                            .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(productViewHolder.ivPhoto);
             }
             ((ProductViewHolder) holder).cv.setOnClickListener(v -> openProductDetail(product, v));
 
@@ -150,23 +150,23 @@ public class ProductListAdapterNew extends RecyclerView.h_2 {
     }
 
 
-    public static class ProductViewHolder extends RecyclerView.d0_2 {
+    public static class ProductViewHolder extends RecyclerView.ViewHolder {
 
 
-        @BindView(R.id_2.cv)
+        @BindView(R.id.cv)
         CardView cv;
-        @BindView(R.id_2.iv_photo)
+        @BindView(R.id.iv_photo)
         ImageView ivPhoto;
-        @BindView(R.id_2.tvName)
+        @BindView(R.id.tvName)
         TextView tvName;
-        @BindView(R.id_2.favorite)
+        @BindView(R.id.favorite)
         ImageView favorite;
         private ViewDataBinding binding;
 
         ProductViewHolder(ViewDataBinding binding) {
-            // The same view from binding.k() backs the holder and ButterKnife's field lookups.
-            super(binding.k());
-            ButterKnife.bind(this, binding.k());
+            // The same view from binding.getRoot() backs the holder and ButterKnife's field lookups.
+            super(binding.getRoot());
+            ButterKnife.bind(this, binding.getRoot());
             this.binding = binding;
         }
     }

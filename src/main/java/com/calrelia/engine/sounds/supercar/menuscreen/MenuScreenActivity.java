@@ -62,7 +62,7 @@ public class MenuScreenActivity extends AppCompatActivity {
         // A fresh default config is built on every tap, so the privacy URL comes from AppConfig,
         // not from string resources.
         AppConfig appConfig=AppConfig.createDefaultConfig();
-        AppUtils.openInBrowser(this,appConfig.getPrivacyPolicyUrl(),"","privacy","privacy");
+        AppUtils.openLink(this,appConfig.getPrivacyPolicyUrl());
     }
 
     private void shareApp(View view){

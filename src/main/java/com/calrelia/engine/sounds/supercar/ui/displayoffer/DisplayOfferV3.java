@@ -70,7 +70,7 @@ import consent.AdErrorInfo;
 
 import image.ImageOptions;
 
-import config.ConfigApi;
+import api.ConfigApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -427,7 +427,7 @@ public class DisplayOfferV3 extends AppCompatActivity {
         adConsentManager = ConsentManager.getInstance(getApplicationContext());
         // Consent is gathered asynchronously; ads are requested from the callback once the result
         // is known.
-        adConsentManager.gatherConsent(
+        adConsentManager.requestConsent(
                 this,
                 consentError -> onConsentUpdated(reason, consentError));
 
@@ -502,9 +502,9 @@ public class DisplayOfferV3 extends AppCompatActivity {
                 // Load image using Glide
                 Glide.with(this)
                         .load(pictureUrl == null ? R.drawable.ic_loading : pictureUrl)
-                        .j()
-                        .f0(true)
-                        .g(ImageOptions.PHOTO_OPTION)
+                        .centerCrop()
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(ImageOptions.PHOTO_OPTION)
                         .into(ivPhoto);
             }
 
@@ -664,7 +664,7 @@ public class DisplayOfferV3 extends AppCompatActivity {
         // Toolbar
         setSupportActionBar(toolbar);
         setTitle(R.string.title_display_offer);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Offer mode
         AppConfig.setLaunchCount(0);

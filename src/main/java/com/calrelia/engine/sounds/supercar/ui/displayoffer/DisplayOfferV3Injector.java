@@ -15,7 +15,7 @@ public final class DisplayOfferV3Injector {
 	}
 
 	public static void setHelper(DisplayOfferV3 instance, ConfigApi helper) {
-		instance.appHelper = helper;
+		instance.appDependency = helper;
 	}
 
 	public static void setResources(DisplayOfferV3 instance, Resources resources) {
@@ -23,6 +23,6 @@ public final class DisplayOfferV3Injector {
 	}
 
 	public static void setPreferences(DisplayOfferV3 instance, SharedPreferences preferences) {
-		instance.preferences = preferences;
+		instance.sharedPreferences = preferences;
 	}
 }

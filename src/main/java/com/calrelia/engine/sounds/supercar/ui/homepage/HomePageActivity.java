@@ -401,7 +401,7 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
 
             if (error != null) {
                 Log.w("myDebug",
-                        String.format("%s: %s", error.getCode(), error.getDescription()));
+                        String.format("%s: %s", error.getErrorCode(), error.getMessage()));
             }
             if (adManager.canRequestAds()) {
                 requestAdMobNativeAd(tryNumber);
@@ -758,7 +758,7 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
                 sendFeedbackEmail();
                 break;
             case R.id.privacy:
-                url = AppConfig.createDefaultConfig().getPrivacyUrl();
+                url = AppConfig.createDefaultConfig().getPrivacyPolicyUrl();
                 AppUtils.openLink(this, url);
                 break;
             case R.id.terms_condition:

@@ -51,7 +51,7 @@ public class MainActivityMVC extends AppCompatActivity implements NavigationView
         Intent intent = new Intent(Intent.ACTION_SEND);
         // The message/rfc822 type limits the handlers to email apps.
         intent.setType("message/rfc822");
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[] { AppConfig.createDefaultConfig().getFeedbackEmail() });
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[] { AppConfig.createDefaultConfig().getEmail() });
         intent.putExtra(Intent.EXTRA_SUBJECT, "Application: " + getString(R.string.app_name));
         intent.putExtra(Intent.EXTRA_TEXT, "");
 
@@ -134,7 +134,7 @@ public class MainActivityMVC extends AppCompatActivity implements NavigationView
 
         }
 
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -158,7 +158,7 @@ public class MainActivityMVC extends AppCompatActivity implements NavigationView
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         if (drawer != null) {
-            drawer.a(toggle);
+            drawer.addDrawerListener(toggle);
         }
 
         // syncState runs after the toggle is attached so the toolbar indicator matches the
@@ -167,7 +167,7 @@ public class MainActivityMVC extends AppCompatActivity implements NavigationView
 
         if (navigationView != null) {
             navigationView.setNavigationItemSelectedListener(this);
-            navigationView.h(R.layout.customer_nav_header);
+            navigationView.inflateHeaderView(R.layout.customer_nav_header);
         }
 
         // Without a config, the grid is never populated and no adapter is set.

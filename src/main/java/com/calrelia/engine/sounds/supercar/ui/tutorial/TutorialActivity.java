@@ -77,7 +77,7 @@ public class TutorialActivity extends BaseActivity<Object> implements TutorialVi
     }
 
     @Override
-    protected Map<String, Object> getInitialArguments() {
+    protected Map<String, Object> getLayoutParams() {
         Map<String, Object> initialArguments = new HashMap<>();
         initialArguments.put("layoutId", R.layout.tutorial_activity);
         initialArguments.put("binding", false);
@@ -86,8 +86,8 @@ public class TutorialActivity extends BaseActivity<Object> implements TutorialVi
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
 
         setPresenter(new TutorialPresenter(this, this.getApplicationContext()));
         // Must run before the adapter is built, since it replaces the AppConfig data that
@@ -99,7 +99,7 @@ public class TutorialActivity extends BaseActivity<Object> implements TutorialVi
 
         viewPager.setCurrentItem(0);
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -132,7 +132,7 @@ public class TutorialActivity extends BaseActivity<Object> implements TutorialVi
         if (adapter.getCount() == viewPager.getCurrentItem() + 1) {
             navigateHome();
         } else {
-            viewPager.O(viewPager.getCurrentItem() + 1, true);
+            viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
         }
     }
 

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 
-import ads.AdErrorInfo;
+import consent.AdErrorInfo;
 import app.util.AppUtils;
 import app.util.ConsentManager;
 

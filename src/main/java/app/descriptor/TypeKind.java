@@ -1,0 +1,7 @@
+package app.descriptor;
+
+/**
+ * The kind of type a TypeDescriptor describes.
+ */
+public interface TypeKind {
+}

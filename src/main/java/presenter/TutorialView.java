@@ -1,0 +1,5 @@
+package presenter;
+
+public interface TutorialView {
+    void showNextPage();
+}

@@ -1,0 +1,7 @@
+package store;
+
+/**
+ * A store shown in the home list.
+ */
+public class Store {
+}
