@@ -9,6 +9,8 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -105,7 +107,7 @@ public final class AppUtils {
      */
     public static void disableClickTemporarily(View view, long delayMillis) {
         view.setEnabled(false);
-        view.postDelayed(() -> view.setEnabled(true), delayMillis);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), delayMillis);
     }
 
     public static String pickRandom(String... choices) {
