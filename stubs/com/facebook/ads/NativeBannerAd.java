@@ -23,7 +23,7 @@ public class NativeBannerAd implements Ad {
     public void loadAd(NativeLoadAdConfig config) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (config.listener != null) {
-                config.listener.onError(this, new AdError(1001, "No fill"));
+                config.listener.onError(this, new AdError("No fill"));
             }
         });
     }

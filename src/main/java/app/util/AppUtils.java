@@ -15,6 +15,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.os.ConfigurationCompat;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -115,7 +117,7 @@ public final class AppUtils {
     }
 
     public static String getCurrentCountry(Context context) {
-        return context.getResources().getConfiguration().getLocales().get(0).getCountry().toUpperCase(Locale.ROOT);
+        return ConfigurationCompat.getLocales(context.getResources().getConfiguration()).get(0).getCountry().toUpperCase(Locale.ROOT);
     }
 
     public static String getAppPackageName() {

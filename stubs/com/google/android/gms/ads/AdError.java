@@ -1,17 +1,11 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for Google Mobile Ads' error (the SDK is not served here): a code and a message. */
+/** Stand-in for Google Mobile Ads' error (the SDK is not served here): its message. */
 public class AdError {
-    private final int code;
     private final String message;
 
-    public AdError(int code, String message) {
-        this.code = code;
+    public AdError(String message) {
         this.message = message;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMessage() {

@@ -4,10 +4,10 @@ package com.google.android.gms.ads;
 public class LoadAdError extends AdError {
     /** What every load answers here, as the real SDK does for placeholder unit ids. */
     public static LoadAdError noFill() {
-        return new LoadAdError(3, "No fill.");
+        return new LoadAdError("No fill.");
     }
 
-    public LoadAdError(int code, String message) {
-        super(code, message);
+    public LoadAdError(String message) {
+        super(message);
     }
 }

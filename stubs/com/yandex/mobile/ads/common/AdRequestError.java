@@ -2,16 +2,10 @@ package com.yandex.mobile.ads.common;
 
 /** Stand-in for Yandex Mobile Ads' request error (the SDK is not served here). */
 public final class AdRequestError {
-    private final int code;
     private final String description;
 
-    public AdRequestError(int code, String description) {
-        this.code = code;
+    public AdRequestError(String description) {
         this.description = description;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getDescription() {

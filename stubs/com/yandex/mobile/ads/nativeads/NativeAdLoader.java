@@ -24,7 +24,7 @@ public class NativeAdLoader {
     public void loadAd(NativeAdRequestConfiguration configuration) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onAdFailedToLoad(new AdRequestError(4, "Ad request completed successfully, but there are no ads available."));
+                listener.onAdFailedToLoad(new AdRequestError("Ad request completed successfully, but there are no ads available."));
             }
         });
     }
