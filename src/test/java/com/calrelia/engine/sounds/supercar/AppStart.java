@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -48,11 +49,16 @@ public class AppStart {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
 
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        Activity activity = controller.get();
         System.out.println("started " + activity.getClass().getSimpleName());
         run(6000);
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            // As the host does: the covered screen is paused, the next one starts, then the covered one stops.
+            ActivityController<? extends Activity> covered = controller.pause();
+            controller = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            covered.stop();
+            activity = controller.get();
             System.out.println("started " + activity.getClass().getSimpleName());
             run(3000);
         }
@@ -74,6 +80,9 @@ public class AppStart {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen saved to target/home.png");
+        // The user leaves the app: the screen is paused and stopped, and the process goes to the background.
+        controller.pause().stop();
+        run(1000);
         TestBackend.stop();
     }
 }

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.calrelia.engine.sounds.supercar.menuscreen.MenuScreenActivity;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -65,7 +68,8 @@ public class LaunchTest {
 
     @Test
     public void splashGoesHomeOnceAfterCountdownAndConsent() throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("com.calrelia.engine.sounds.supercar", Context.MODE_PRIVATE)
                 .getBoolean("app_install_verify_executed", false));
         runFor(4);
@@ -75,6 +79,8 @@ public class LaunchTest {
         assertEquals(1, intents.size());
         assertEquals(HomePageActivity.class.getName(), intents.get(0).getComponent().getClassName());
         assertFalse(appOpenLogs().contains("Will show ad."));
+        // The host pauses and stops the splash once home covers it.
+        controller.pause().stop();
     }
 
     @Test
@@ -93,22 +99,40 @@ public class LaunchTest {
     @Test
     public void appComingToTheForegroundShowsALoadedAppOpenAd() {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        ConApplication application = (ConApplication) RuntimeEnvironment.getApplication();
-        AppOpenAd.serve();
-        application.loadAd(null);
+        ActivityController<MenuScreenActivity> menu = Robolectric.buildActivity(MenuScreenActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        AppOpenAd.serve();
+        ((ConApplication) RuntimeEnvironment.getApplication()).loadAd(menu.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(appOpenLogs().contains("onAdLoaded."));
+
+        toBackground(menu);
         assertFalse(appOpenLogs().contains("Will show ad."));
 
-        Robolectric.buildActivity(MenuScreenActivity.class).setup();
-        assertTrue(appOpenLogs().contains("Will show ad."));
-        assertTrue(appOpenLogs().contains("onAdShowedFullScreenContent."));
+        menu.restart().resume();
+        assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> logs = appOpenLogs();
+        assertTrue(logs.toString(), logs.indexOf("Will show ad.") < logs.indexOf("onAdShowedFullScreenContent."));
+        assertTrue(logs.indexOf("onAdShowedFullScreenContent.") < logs.indexOf("onAdDismissedFullScreenContent."));
+        toBackground(menu);
+    }
+
+    /** The user leaves the app: the host pauses and stops the screen, and the process goes to the background. */
+    private static void toBackground(ActivityController<?> screen) {
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
     }
 
     @Test
     public void menuScreenOpensHomeAndTheStorePage() {
-        MenuScreenActivity menu = Robolectric.buildActivity(MenuScreenActivity.class).setup().get();
+        ActivityController<MenuScreenActivity> controller = Robolectric.buildActivity(MenuScreenActivity.class).setup();
+        MenuScreenActivity menu = controller.get();
         menu.findViewById(R.id.menu_get_started).performClick();
         assertEquals(HomePageActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        // Home covers the menu; the user comes back from it.
+        controller.pause().stop().restart().resume();
         menu.findViewById(R.id.menu_rate_app).performClick();
         assertEquals("market://details?id=com.example.engine.sounds.supercar", shadowOf(menu).getNextStartedActivity().getDataString());
         menu.findViewById(R.id.menu_privacy).performClick();

@@ -45,6 +45,8 @@ import io.reactivex.Observable;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
+    private ActivityController<HomePageActivity> home;
+
     @Before
     public void setUp() {
         TestBackend.start();
@@ -59,8 +61,9 @@ public class HomePageTest {
         }
     }
 
-    private static HomePageActivity openHome() throws InterruptedException {
-        HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+    private HomePageActivity openHome() throws InterruptedException {
+        home = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity activity = home.get();
         awaitFlipper(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return activity;
@@ -136,6 +139,8 @@ public class HomePageTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(DisplayOfferV3.class.getName(), intent.getComponent().getClassName());
         assertEquals("Aurora GT", ((Product) intent.getSerializableExtra("product")).getName());
+        // The host pauses and stops home once the car screen covers it.
+        home.pause().stop();
     }
 
     @Test

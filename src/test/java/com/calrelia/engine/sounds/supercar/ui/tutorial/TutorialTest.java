@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.TestBackend;
 
@@ -25,7 +26,8 @@ public class TutorialTest {
     @Test
     public void pagesDotsAndNext() {
         TestBackend.start();
-        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        ActivityController<TutorialActivity> controller = Robolectric.buildActivity(TutorialActivity.class).setup();
+        TutorialActivity tutorial = controller.get();
         assertEquals(3, tutorial.viewPager.getAdapter().getCount());
         assertEquals(3, tutorial.pagerIndicator.getChildCount());
         assertEquals(R.drawable.selected_item_dot, dotOf(tutorial, 0));
@@ -43,5 +45,6 @@ public class TutorialTest {
         tutorial.showNextPage();
         assertEquals(HomePageActivity.class.getName(), shadowOf(tutorial).getNextStartedActivity().getComponent().getClassName());
         assertTrue(tutorial.isFinishing());
+        controller.pause().stop().destroy();
     }
 }
