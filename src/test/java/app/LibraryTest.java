@@ -42,6 +42,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -238,6 +239,9 @@ public class LibraryTest {
         other.setName("Aurora GT");
         assertEquals(first, same);
         assertNotEquals(first, other);
+        // Equal products hash alike, whatever their URLs, and one without a URL can be hashed.
+        first.setProductUrl("https://example.com/tempest");
+        assertTrue(new HashSet<>(Arrays.asList(first)).contains(same));
 
         Store store = new Store();
         HomeListItem storeItem = new HomeListItem(HomeListItem.LayoutStore, store);

@@ -10,9 +10,11 @@ import java.util.List;
 /**
  * Stand-in for Meta Audience Network's native banner ad (the SDK is not served here). A load
  * answers later on the main looper with "no fill", as the real SDK does for placeholder ids, so
- * the ad never has assets to show.
+ * the ad never has assets to show. A destroyed ad tells its listener nothing more.
  */
 public class NativeBannerAd implements Ad {
+    private boolean destroyed;
+
     public NativeBannerAd(Context context, String placementId) {
     }
 
@@ -22,7 +24,7 @@ public class NativeBannerAd implements Ad {
 
     public void loadAd(NativeLoadAdConfig config) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (config.listener != null) {
+            if (!destroyed && config.listener != null) {
                 config.listener.onError(this, new AdError("No fill"));
             }
         });
@@ -52,6 +54,10 @@ public class NativeBannerAd implements Ad {
     }
 
     public void unregisterView() {
+    }
+
+    public void destroy() {
+        destroyed = true;
     }
 
     public static final class NativeAdLoadConfigBuilder {

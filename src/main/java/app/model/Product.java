@@ -3,6 +3,7 @@ package app.model;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * No serialVersionUID is declared, so the computed one changes whenever fields change. Previously
@@ -168,7 +169,7 @@ public class Product implements Serializable {
     }
 
     public int hashCode() {
-        return this.productUrl.hashCode();
+        return Objects.hashCode(this.name);
     }
 
     public void setCardColor(String cardColor) {

@@ -99,8 +99,9 @@ public class ProductListAdapterNew extends RecyclerView.Adapter {
                 ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.product_item_new_v2, parent, false);
                 return new ProductViewHolder(binding);
         }
-        // View types other than 0 get no holder.
-        return null;
+        // View types other than 0 get an empty holder, which onBindViewHolder leaves as it is.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
 
@@ -119,9 +120,9 @@ public class ProductListAdapterNew extends RecyclerView.Adapter {
                 String thumbnail = null;
                 try {
                     // The thumbnail is the text before the first ";;", e.g. "a.jpg;;b.jpg" gives
-                    // "a.jpg". With no separator, indexOf returns -1 and substring throws, as it
-                    // does for a null URL, so thumbnail stays null.
-                    thumbnail = productModel.getPictureListUrl().substring(0, productModel.getPictureListUrl().indexOf(";;"));
+                    // "a.jpg", and a single "a.jpg" is itself. A null URL throws, so thumbnail
+                    // stays null.
+                    thumbnail = productModel.getPictureListUrl().split(";;")[0];
                 } catch (Exception ignore) {
                 }
 
@@ -133,8 +134,7 @@ public class ProductListAdapterNew extends RecyclerView.Adapter {
                 // screen on click.
                 productModel.setCardColor(color);
 
-                // No image request is made without a picture URL. With a URL but no ";;", the
-                // loading drawable is requested instead.
+                // No image request is made without a picture URL.
                 if (productModel.getPictureListUrl() != null)
                     Glide.with(context)
                             .load(thumbnail != null ? thumbnail : R.drawable.ic_loading)

@@ -96,14 +96,14 @@ public class DisplayOffer extends AppCompatActivity {
 
     //Play sound according args
     public void playSound(String path,boolean isLooping) {
-        // A player that is still playing is stopped and released first, so two sounds never
-        // overlap.
+        // A player that is still playing is stopped first, so two sounds never overlap, and the
+        // old player is released whether or not it is playing.
         try {
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
-                    mediaPlayer.release();
                 }
+                mediaPlayer.release();
             }
         } catch (Exception e) {
         }
@@ -113,8 +113,11 @@ public class DisplayOffer extends AppCompatActivity {
             // The path is relative to the assets folder. openFd needs the asset stored
             // uncompressed in the package.
             AssetFileDescriptor descriptor = getAssets().openFd(pathFile);
-            mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
-            descriptor.close();
+            try {
+                mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            } finally {
+                descriptor.close();
+            }
             // prepare is synchronous and must run before start. A looping start sound keeps
             // running until stopEngine.
             mediaPlayer.prepare();
@@ -123,6 +126,9 @@ public class DisplayOffer extends AppCompatActivity {
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            // A player that could not start is released, and the field cleared.
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -157,13 +163,13 @@ public class DisplayOffer extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         try {
-            // Only a player that is still playing is released here; stopEngine has already
-            // released and cleared the field.
+            // A player that is still playing is stopped, and any player left is released;
+            // stopEngine has already released and cleared the field.
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
                     this.mediaPlayer.stop();
-                    this.mediaPlayer.release();
                 }
+                this.mediaPlayer.release();
             }
         } catch (Exception e) {
         }

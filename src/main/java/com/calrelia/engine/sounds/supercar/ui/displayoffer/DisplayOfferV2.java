@@ -95,14 +95,14 @@ public class DisplayOfferV2 extends AppCompatActivity {
 
     //Play sound according args
     public void playSound(String path,boolean isLooping) {
-        // A player that is still playing is stopped and released first, so two sounds never
-        // overlap.
+        // A player that is still playing is stopped first, so two sounds never overlap, and the
+        // old player is released whether or not it is playing.
         try {
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
-                    mediaPlayer.release();
                 }
+                mediaPlayer.release();
             }
         } catch (Exception e) {
         }
@@ -112,8 +112,11 @@ public class DisplayOfferV2 extends AppCompatActivity {
             // The path is relative to the assets folder. openFd needs the asset stored
             // uncompressed in the package.
             AssetFileDescriptor descriptor = getAssets().openFd(pathFile);
-            mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
-            descriptor.close();
+            try {
+                mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            } finally {
+                descriptor.close();
+            }
             // prepare is synchronous and must run before start. A looping start sound keeps
             // running until stopEngine.
             mediaPlayer.prepare();
@@ -121,8 +124,11 @@ public class DisplayOfferV2 extends AppCompatActivity {
             mediaPlayer.setLooping(isLooping);
             mediaPlayer.start();
         } catch (Exception e) {
-            // A missing or unreadable asset is only logged; callers still swap their icons.
+            // A missing or unreadable asset is logged and its player released; callers still swap
+            // their icons.
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -157,13 +163,13 @@ public class DisplayOfferV2 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         try {
-            // Only a player that is still playing is released here; stopEngine has already
-            // released and cleared the field.
+            // A player that is still playing is stopped, and any player left is released;
+            // stopEngine has already released and cleared the field.
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
                     this.mediaPlayer.stop();
-                    this.mediaPlayer.release();
                 }
+                this.mediaPlayer.release();
             }
         } catch (Exception e) {
         }

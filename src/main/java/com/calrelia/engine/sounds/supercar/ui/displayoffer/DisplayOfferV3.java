@@ -173,6 +173,8 @@ public class DisplayOfferV3 extends AppCompatActivity {
                         loadAdMobNativeAd(reason);
                     } else if (!yandexLoaded && !yandexFailed) {
                         loadNativeYandexAd(reason);
+                    } else if (bannerShimmer != null) {
+                        bannerShimmer.setVisibility(View.GONE);
                     }
                 }
 
@@ -406,6 +408,8 @@ public class DisplayOfferV3 extends AppCompatActivity {
                                                 loadNativeFacebookAd(reason);
                                             } else if (!yandexLoaded && !yandexFailed) {
                                                 loadNativeYandexAd(reason);
+                                            } else if (bannerShimmer != null) {
+                                                bannerShimmer.setVisibility(View.GONE);
                                             }
                                         }
 
@@ -464,6 +468,8 @@ public class DisplayOfferV3 extends AppCompatActivity {
                         loadAdMobNativeAd(reason);
                     } else if (!facebookLoaded && !facebookFailed) {
                         loadNativeFacebookAd(reason);
+                    } else if (bannerShimmer != null) {
+                        bannerShimmer.setVisibility(View.GONE);
                     }
                 }
 
@@ -493,10 +499,8 @@ public class DisplayOfferV3 extends AppCompatActivity {
                 String pictureUrl = null;
                 try {
                     // The picture list holds entries joined by ";;" and only the first is shown.
-                    // For example, "a.jpg;;b.jpg" gives "a.jpg". Without ";;", indexOf returns -1
-                    // and substring throws. The catch then leaves pictureUrl null and the loading
-                    // drawable is shown.
-                    pictureUrl = currentCar.getPictureListUrl().substring(0, currentCar.getPictureListUrl().indexOf(";;"));
+                    // For example, "a.jpg;;b.jpg" gives "a.jpg", and a single "a.jpg" is itself.
+                    pictureUrl = currentCar.getPictureListUrl().split(";;")[0];
                 } catch (Exception e) {
                 }
                 // Load image using Glide
@@ -692,17 +696,17 @@ public class DisplayOfferV3 extends AppCompatActivity {
             if (!country.equals("RU")) {
 
                 // The picked network sets the order in which the click-today checks are tried. A
-                // network is requested only when its check returns true. If no check passes, or
-                // the pick is unknown, the shimmer is hidden.
+                // network is requested only when it was not clicked today. If every network was
+                // clicked today, or the pick is unknown, the shimmer is hidden.
                 switch (reasonBannerLoaded.toUpperCase()) {
                     case "ADMOB":
-                        if (AppUtils.isAdMobClickedToday(sharedPreferences)) {
+                        if (!AppUtils.isAdMobClickedToday(sharedPreferences)) {
                             // **AdMob native banner**
                             loadAdMobNativeAd(0);
-                        } else if (AppUtils.isFacebookClickedToday(sharedPreferences)) {
+                        } else if (!AppUtils.isFacebookClickedToday(sharedPreferences)) {
                             // **Facebook native banner**
                             loadNativeFacebookAd(0);
-                        } else if (AppUtils.isYandexClickedToday(sharedPreferences)) {
+                        } else if (!AppUtils.isYandexClickedToday(sharedPreferences)) {
                             // **Yandex native banner**
                             loadNativeYandexAd(0);
                         } else if (bannerShimmer != null) {
@@ -710,13 +714,13 @@ public class DisplayOfferV3 extends AppCompatActivity {
                         }
                         break;
                     case "FACEBOOK":
-                        if (AppUtils.isFacebookClickedToday(sharedPreferences)) {
+                        if (!AppUtils.isFacebookClickedToday(sharedPreferences)) {
                             // **Facebook native banner**
                             loadNativeFacebookAd(0);
-                        } else if (AppUtils.isAdMobClickedToday(sharedPreferences)) {
+                        } else if (!AppUtils.isAdMobClickedToday(sharedPreferences)) {
                             // **AdMob native banner**
                             loadAdMobNativeAd(0);
-                        } else if (AppUtils.isYandexClickedToday(sharedPreferences)) {
+                        } else if (!AppUtils.isYandexClickedToday(sharedPreferences)) {
                             // **Yandex native banner**
                             loadNativeYandexAd(0);
                         } else if (bannerShimmer != null) {
@@ -724,13 +728,13 @@ public class DisplayOfferV3 extends AppCompatActivity {
                         }
                         break;
                     case "YANDEX":
-                        if (AppUtils.isYandexClickedToday(sharedPreferences)) {
+                        if (!AppUtils.isYandexClickedToday(sharedPreferences)) {
                             // **Yandex native banner**
                             loadNativeYandexAd(0);
-                        } else if (AppUtils.isAdMobClickedToday(sharedPreferences)) {
+                        } else if (!AppUtils.isAdMobClickedToday(sharedPreferences)) {
                             // **AdMob native banner**
                             loadAdMobNativeAd(0);
-                        } else if (AppUtils.isFacebookClickedToday(sharedPreferences)) {
+                        } else if (!AppUtils.isFacebookClickedToday(sharedPreferences)) {
                             // **Facebook native banner**
                             loadNativeFacebookAd(0);
                         } else if (bannerShimmer != null) {
@@ -759,13 +763,23 @@ public class DisplayOfferV3 extends AppCompatActivity {
     protected void onDestroy() {
 
         try {
-            // The player is released here only while it is playing. stopEngine releases it in any
-            // state and sets the field to null.
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            // A playing player is stopped, and the player is released in any state, as stopEngine
+            // does.
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
             }
         } catch (Exception ignored) {
+        }
+
+        // Loaded native ads are destroyed with the screen.
+        if (admobNativeAd != null) {
+            admobNativeAd.destroy();
+        }
+        if (facebookBannerAd != null) {
+            facebookBannerAd.destroy();
         }
 
         super.onDestroy();
@@ -802,9 +816,12 @@ public class DisplayOfferV3 extends AppCompatActivity {
 
     public void playSound(String pathOfSound, boolean loop) {
         try {
-            // A running player is stopped and released before the field gets a new instance.
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            // A running player is stopped, and the old player released in any state, before the
+            // field gets a new instance.
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
             }
         } catch (Exception ignored) {
@@ -814,12 +831,15 @@ public class DisplayOfferV3 extends AppCompatActivity {
         try {
             mediaPlayer = new MediaPlayer();
             AssetFileDescriptor descriptor = getAssets().openFd(pathOfSound);
-            mediaPlayer.setDataSource(descriptor.getFileDescriptor(),
-                    descriptor.getStartOffset(),
-                    descriptor.getLength());
-            // The player holds its own reference once setDataSource returns, so the descriptor can
-            // be closed here.
-            descriptor.close();
+            // The player holds its own reference once setDataSource returns, so the descriptor is
+            // closed here, and also when setDataSource throws.
+            try {
+                mediaPlayer.setDataSource(descriptor.getFileDescriptor(),
+                        descriptor.getStartOffset(),
+                        descriptor.getLength());
+            } finally {
+                descriptor.close();
+            }
             // prepare() is synchronous and runs on the calling thread.
             mediaPlayer.prepare();
             mediaPlayer.setVolume(1f, 1f);
@@ -827,6 +847,9 @@ public class DisplayOfferV3 extends AppCompatActivity {
             mediaPlayer.start();
         } catch (Exception ex) {
             ex.printStackTrace();
+            // A player that could not start is released, and the field cleared.
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
     }

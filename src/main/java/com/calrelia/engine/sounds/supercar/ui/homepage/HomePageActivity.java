@@ -475,6 +475,8 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
                                         loadFacebookNativeAd(tryNumber);
                                     } else if (!yandexLoaded && !yandexFailed) {
                                         loadYandexNativeAd(tryNumber);
+                                    } else if (bannerShimmer != null) {
+                                        bannerShimmer.setVisibility(View.GONE);
                                     }
 
                                 }
@@ -523,6 +525,8 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
                         loadAdMobNativeAd(tryNumber);
                     } else if (!yandexLoaded && !yandexFailed) {
                         loadYandexNativeAd(tryNumber);
+                    } else if (bannerShimmer != null) {
+                        bannerShimmer.setVisibility(View.GONE);
                     }
 
 
@@ -587,6 +591,8 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
                         loadAdMobNativeAd(tryNumber);
                     } else if (!facebookLoaded && !facebookFailed) {
                         loadFacebookNativeAd(tryNumber);
+                    } else if (bannerShimmer != null) {
+                        bannerShimmer.setVisibility(View.GONE);
                     }
 
                 }
@@ -681,7 +687,7 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
         // No banner is loaded when the pick is "noun" or the app is not installed from the Play
         // Store. Otherwise, for "RU" Yandex is loaded first whatever was picked. In other
         // countries the pick fixes the order in which the click-day checks run: the first network
-        // that passes is loaded, and if none passes the shimmer is hidden.
+        // not clicked today is loaded, and if every one was the shimmer is hidden.
         String adNetworkToLoadWithPriority = AppUtils.pickRandom("noun");
 
         if (adNetworkToLoadWithPriority.equalsIgnoreCase("noun") || !AppUtils.isInstalledFromPlay(this)) {
@@ -699,11 +705,11 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
             // loads nothing.
             switch (adNetworkToLoadWithPriority.toUpperCase()) {
                 case "YANDEX":
-                    if (AppUtils.isYandexClickedToday(prefs)) {
+                    if (!AppUtils.isYandexClickedToday(prefs)) {
                         loadYandexNativeAd( 0);
-                    } else if (AppUtils.isAdMobClickedToday(prefs)) {
+                    } else if (!AppUtils.isAdMobClickedToday(prefs)) {
                         loadAdMobNativeAd( 0);
-                    } else if (AppUtils.isFacebookClickedToday(prefs)) {
+                    } else if (!AppUtils.isFacebookClickedToday(prefs)) {
                         loadFacebookNativeAd( 0);
                     } else {
                         if (bannerShimmer != null) {
@@ -712,11 +718,11 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
                     }
                     break;
                 case "ADMOB":
-                    if (AppUtils.isAdMobClickedToday(prefs)) {
+                    if (!AppUtils.isAdMobClickedToday(prefs)) {
                         loadAdMobNativeAd( 0);
-                    } else if (AppUtils.isFacebookClickedToday(prefs)) {
+                    } else if (!AppUtils.isFacebookClickedToday(prefs)) {
                         loadFacebookNativeAd( 0);
-                    } else if (AppUtils.isYandexClickedToday(prefs)) {
+                    } else if (!AppUtils.isYandexClickedToday(prefs)) {
                         loadYandexNativeAd( 0);
                     } else {
                         if (bannerShimmer != null) {
@@ -725,11 +731,11 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
                     }
                     break;
                 case "FACEBOOK":
-                    if (AppUtils.isFacebookClickedToday(prefs)) {
+                    if (!AppUtils.isFacebookClickedToday(prefs)) {
                         loadFacebookNativeAd( 0);
-                    } else if (AppUtils.isAdMobClickedToday(prefs)) {
+                    } else if (!AppUtils.isAdMobClickedToday(prefs)) {
                         loadAdMobNativeAd( 0);
-                    } else if (AppUtils.isYandexClickedToday(prefs)) {
+                    } else if (!AppUtils.isYandexClickedToday(prefs)) {
                         loadYandexNativeAd( 0);
                     } else {
                         if (bannerShimmer != null) {

@@ -24,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 
 import app.model.Product;
@@ -40,6 +42,7 @@ import backend.TestBackend;
 public class CarScreensTest {
     private final List<Product> cars = AppConfig.loadProducts(RuntimeEnvironment.getApplication());
     private MediaPlayer player;
+    private ActivityController<? extends Activity> controller;
 
     @Before
     public void setUp() {
@@ -55,7 +58,9 @@ public class CarScreensTest {
         if (car != null) {
             intent.putExtra("product", car);
         }
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> opened = Robolectric.buildActivity(screen, intent).setup();
+        controller = opened;
+        return opened.get();
     }
 
     /** Taps a view; ButterKnife's debouncing listener takes the next tap once the main looper ran. */
@@ -71,6 +76,15 @@ public class CarScreensTest {
         }
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
         assertEquals(looping, player.isLooping());
+    }
+
+    /** Lets the one-shot sound play to its end, then checks that the step releases its player. */
+    private void finishThenReleasedBy(Runnable step) {
+        MediaPlayer finished = player;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(finished.isPlaying());
+        step.run();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
     }
 
     @Test
@@ -93,6 +107,7 @@ public class CarScreensTest {
 
         click(screen, R.id.raceLinearLayout);
         assertPlaying("sounds/race/tempest_race.wav", false);
+        finishThenReleasedBy(() -> click(screen, R.id.raceLinearLayout));
 
         AppConfig.setLaunchCount(0);
         click(screen, R.id.previous_car);
@@ -105,8 +120,10 @@ public class CarScreensTest {
         assertEquals("Tempest V12", screen.tvProduct.getText().toString());
         assertEquals(4, AppConfig.getLaunchCount());
 
+        click(screen, R.id.raceLinearLayout);
         screen.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(screen.isFinishing());
+        finishThenReleasedBy(() -> controller.pause().stop().destroy());
     }
 
     @Test
@@ -127,11 +144,14 @@ public class CarScreensTest {
             assertEquals(View.VISIBLE, screen.findViewById(R.id.ic_start_engine).getVisibility());
             click(screen, R.id.ic_race);
             assertPlaying("sounds/race/aurora_race.wav", false);
+            finishThenReleasedBy(() -> click(screen, R.id.ic_start_engine));
 
             click(screen, R.id.favorite);
             assertEquals("Item saved", ShadowToast.getTextOfLatestToast());
             click(screen, R.id.share);
             assertEquals("Error share item", ShadowToast.getTextOfLatestToast());
+            click(screen, R.id.ic_race);
+            finishThenReleasedBy(() -> controller.pause().stop().destroy());
         }
     }
 

@@ -20,6 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrelia.engine.sounds.supercar.R;
+import com.calrelia.engine.sounds.supercar.adapter.ProductListAdapterNew;
 import com.calrelia.engine.sounds.supercar.ui.displayoffer.DisplayOfferV3;
 
 import org.junit.Before;
@@ -37,11 +38,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.model.HomeListItem;
 import app.model.HomeResponse;
 import app.model.Product;
 import app.util.AppConfig;
 import backend.TestBackend;
 import io.reactivex.Observable;
+import store.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
@@ -139,6 +142,15 @@ public class HomePageTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(DisplayOfferV3.class.getName(), intent.getComponent().getClassName());
         assertEquals("Aurora GT", ((Product) intent.getSerializableExtra("product")).getName());
+
+        // A row of another view type gets a plain holder, and the cars beside it still show.
+        List<HomeListItem> rows = new ArrayList<>();
+        rows.add(new HomeListItem(HomeListItem.LayoutStore, new Store()));
+        rows.add(new HomeListItem(HomeListItem.LayoutProduct, (Product) intent.getSerializableExtra("product")));
+        grid.setAdapter(new ProductListAdapterNew(activity, rows));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals("Aurora GT", ((TextView) grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvName)).getText().toString());
         // The host pauses and stops home once the car screen covers it.
         home.pause().stop();
     }
