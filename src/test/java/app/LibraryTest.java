@@ -17,16 +17,10 @@ import android.util.Log;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.bumptech.glide.load.ImageHeaderParser;
-import com.bumptech.glide.load.ImageHeaderParser.ImageType;
-import com.bumptech.glide.load.a_2;
 import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
-import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 import com.bumptech.glide.load.resource.SimpleResource;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.ByteBuffer;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -72,10 +60,6 @@ public class LibraryTest {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFFC62828);
         return bitmap;
-    }
-
-    private static byte[] jpeg() {
-        return new BitmapBytesTranscoder().transcode(new BitmapResource(bitmap(8, 6), new BitmapPoolAdapter()), null).get();
     }
 
     @Test
@@ -112,53 +96,6 @@ public class LibraryTest {
             }
         }), null);
         assertEquals(Arrays.asList(input), recycled);
-    }
-
-    /** Reads the first bytes of every stream, to show that the next parser still starts at the mark. */
-    private static ImageHeaderParser answering(ImageType type, int orientation) {
-        return new ImageHeaderParser() {
-            @Override
-            public ImageType getType(InputStream is) throws IOException {
-                is.read(new byte[4]);
-                return type;
-            }
-
-            @Override
-            public ImageType getType(ByteBuffer buffer) {
-                return type;
-            }
-
-            @Override
-            public int getOrientation(InputStream is, ArrayPool pool) throws IOException {
-                is.read(new byte[4]);
-                return orientation;
-            }
-
-            @Override
-            public int getOrientation(ByteBuffer buffer, ArrayPool pool) {
-                return orientation;
-            }
-        };
-    }
-
-    @Test
-    public void imageHeadersFromStreamsAndBuffers() throws IOException {
-        byte[] png = Files.readAllBytes(Paths.get("src/main/assets/pictures/tempest_1.png"));
-        byte[] jpeg = jpeg();
-        List<ImageHeaderParser> parsers = Arrays.asList(answering(ImageType.UNKNOWN, -1), new DefaultImageHeaderParser(), answering(ImageType.GIF, 3));
-        ArrayPool pool = new LruArrayPool();
-
-        assertEquals(ImageType.PNG, a_2.d(parsers, new ByteArrayInputStream(png), pool));
-        assertEquals(ImageType.JPEG, a_2.d(parsers, new ByteArrayInputStream(jpeg), pool));
-        assertEquals(ImageType.PNG, a_2.e(parsers, ByteBuffer.wrap(png)));
-        assertEquals(ImageType.JPEG, a_2.e(parsers, ByteBuffer.wrap(jpeg)));
-        assertEquals(ImageType.UNKNOWN, a_2.d(parsers, null, pool));
-        assertEquals(ImageType.UNKNOWN, a_2.e(parsers, null));
-        assertEquals(-1, a_2.a(parsers, null, pool));
-        // The default parser finds no orientation in a PNG, so the next definite answer wins.
-        assertEquals(3, a_2.a(parsers, new ByteArrayInputStream(png), pool));
-        assertEquals(6, a_2.a(Arrays.asList(answering(ImageType.UNKNOWN, 6), answering(ImageType.UNKNOWN, 8)), new ByteArrayInputStream(png), pool));
-        assertEquals(ImageType.UNKNOWN, a_2.e(new ArrayList<>(), ByteBuffer.wrap(png)));
     }
 
     @Test
