@@ -28,10 +28,10 @@ public class MenuScreenActivity extends AppCompatActivity {
         // findViewById returns null when the id is missing from menu_screen_layout, and the
         // setOnClickListener calls below would then throw, so all four ids must stay in that
         // layout.
-        MaterialCardView  menuGetStarted = (MaterialCardView) findViewById(R.id.menu_get_started);
-        MaterialCardView  menuPrivacy = (MaterialCardView) findViewById(R.id.menu_privacy);
-        MaterialCardView  menuShareApp = (MaterialCardView) findViewById(R.id.menu_share_app);
-        MaterialCardView  menuRateApp = (MaterialCardView) findViewById(R.id.menu_rate_app);
+        MaterialCardView  menuGetStarted = findViewById(R.id.menu_get_started);
+        MaterialCardView  menuPrivacy = findViewById(R.id.menu_privacy);
+        MaterialCardView  menuShareApp = findViewById(R.id.menu_share_app);
+        MaterialCardView  menuRateApp = findViewById(R.id.menu_rate_app);
 
         menuGetStarted.setOnClickListener(view -> {
             openGetStarted(view);

@@ -108,9 +108,9 @@ public class DisplayOfferV3 extends AppCompatActivity {
     private MediaPlayer mediaPlayer;
 
     private ConsentManager adConsentManager;
-    private com.google.android.gms.ads.nativead.NativeAd admobNativeAd;
+    private NativeAd admobNativeAd;
     // Native Ad pour Facebook
-    private com.facebook.ads.NativeBannerAd facebookBannerAd;
+    private NativeBannerAd facebookBannerAd;
 
     private boolean admobLoaded = false;
     private boolean facebookLoaded = false;
@@ -153,7 +153,7 @@ public class DisplayOfferV3 extends AppCompatActivity {
             Log.i("myDebug", "loadFacebookNativeAd Called");
             // Start Ad
             // Create a native ad request with a unique placement ID.
-            facebookBannerAd = new com.facebook.ads.NativeBannerAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
+            facebookBannerAd = new NativeBannerAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
 
             NativeAdListener nativeAdListener = new NativeAdListener() {
 
@@ -353,7 +353,7 @@ public class DisplayOfferV3 extends AppCompatActivity {
         if (!adMobRequested) {
             adMobRequested = true;
             AdLoader.Builder builder = new AdLoader.Builder(this, "ca-app-pub-0000000000000000/0000000000");
-            builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
+            builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
                     admobLoaded = true;
@@ -547,7 +547,7 @@ public class DisplayOfferV3 extends AppCompatActivity {
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
-            ((Button) adView.getCallToActionView()).setOnClickListener(new View.OnClickListener() {
+            adView.getCallToActionView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Records today's day under "ad_mob_click_day", then hides the banner 100 ms

@@ -163,7 +163,7 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
-            ((Button) adView.getCallToActionView()).setOnClickListener(new View.OnClickListener() {
+            adView.getCallToActionView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The click day is stored under "ad_mob_click_day", which the click-day checks
@@ -350,19 +350,19 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
         nativeAdLayout.addView(adView);
 
 
-        RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, ad, nativeAdLayout);
         adChoicesContainer.removeAllViews();
         // The AdChoices view goes at index 0 of a container emptied just before, so only one copy
         // is ever present.
         adChoicesContainer.addView(adOptionsView, 0);
 
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        MediaView nativeAdIconView = (MediaView) adView.findViewById(R.id.native_icon_view);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        MediaView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
         // Kept in a field so onAdClicked can put the button on its click cooldown.
-        callToActionButton = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        callToActionButton = adView.findViewById(R.id.native_ad_call_to_action);
 
         callToActionButton.setText(ad.getAdCallToAction());
         callToActionButton.setVisibility(

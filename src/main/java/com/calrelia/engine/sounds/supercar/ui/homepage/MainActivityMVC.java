@@ -99,7 +99,7 @@ public class MainActivityMVC extends AppCompatActivity implements NavigationView
                 break;
 
             case R.id.share_app: {
-                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
 
                 String shareBody = getResources().getString(R.string.send_msg_text);
@@ -108,8 +108,8 @@ public class MainActivityMVC extends AppCompatActivity implements NavigationView
                 shareBody = shareBody + pakage;
                 String shareSub = getResources().getString(R.string.extra_subject);
 
-                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSub);
-                intent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                intent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+                intent.putExtra(Intent.EXTRA_TEXT, shareBody);
 
                 // Any exception from starting the chooser is caught and reported with a toast
                 // instead of crashing.
@@ -145,10 +145,10 @@ public class MainActivityMVC extends AppCompatActivity implements NavigationView
         // the id, hence the checks below.
         setContentView(R.layout.activity_home_page);
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_related_product);
+        drawer = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
+        toolbar = findViewById(R.id.toolbar);
+        recyclerView = findViewById(R.id.rv_related_product);
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
@@ -205,7 +205,7 @@ public class MainActivityMVC extends AppCompatActivity implements NavigationView
             // Builds the same share intent as the drawer's share_app entry, so keep the two in
             // step when changing the text.
             case R.id.action_share_app: {
-                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
 
                 String shareBody = getResources().getString(R.string.send_msg_text);
@@ -213,8 +213,8 @@ public class MainActivityMVC extends AppCompatActivity implements NavigationView
                 shareBody = shareBody + pakage;
                 String shareSub  = getResources().getString(R.string.extra_subject);
 
-                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSub);
-                intent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                intent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+                intent.putExtra(Intent.EXTRA_TEXT, shareBody);
 
                 try {
                     String shareChooserTlitle = getResources().getString(R.string.share_favorite_app);
