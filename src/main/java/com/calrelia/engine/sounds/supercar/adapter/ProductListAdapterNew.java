@@ -49,11 +49,11 @@ public class ProductListAdapterNew extends RecyclerView.Adapter {
     }
 
     private String randomColor() {
-        // nextInt(6) yields 0 to 5, one per entry. A fresh pick happens on every bind, so a
-        // recycled row can change color.
+        // nextInt(colors.length) yields 0 to 5, one per entry. A fresh pick happens on every bind,
+        // so a recycled row can change color.
         String[] colors = {"#30D471", "#F98933", "#EE1B68", "#F05DA5", "#FFCC4C", "#8C37F0"};
         Random random = new Random();
-        int selected = random.nextInt(6);
+        int selected = random.nextInt(colors.length);
         return colors[selected];
     }
 
@@ -81,8 +81,8 @@ public class ProductListAdapterNew extends RecyclerView.Adapter {
         // item, bad position), maps to -1.
         try {
             switch (products.get(position).getViewType()) {
-                case 0:
-                    return 0;
+                case HomeListItem.LayoutProduct:
+                    return HomeListItem.LayoutProduct;
                 default:
                     return -1;
             }
@@ -95,7 +95,7 @@ public class ProductListAdapterNew extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
-            case 0:
+            case HomeListItem.LayoutProduct:
                 ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.product_item_new_v2, parent, false);
                 return new ProductViewHolder(binding);
         }
@@ -110,7 +110,7 @@ public class ProductListAdapterNew extends RecyclerView.Adapter {
         HomeListItem product = products.get(position);
         if (product == null)
             return;
-        if (product.getViewType() == 0) {
+        if (product.getViewType() == HomeListItem.LayoutProduct) {
             Product productModel = product.getProduct();
             if (productModel != null) {
                 ProductViewHolder productViewHolder = (ProductViewHolder) holder;

@@ -387,7 +387,7 @@ public class DisplayOfferV3 extends AppCompatActivity {
             NativeAdOptions adOptions =
                     new NativeAdOptions.Builder()
                             .setRequestCustomMuteThisAd(true)
-                            .setAdChoicesPlacement(1)
+                            .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
                             .build();
 
             builder.withNativeAdOptions(adOptions);

@@ -621,7 +621,7 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
         List<HomeListItem> items = new ArrayList<>();
         if (productList != null) {
             for (Product product : productList) {
-                HomeListItem listItem = new HomeListItem(0, product);
+                HomeListItem listItem = new HomeListItem(HomeListItem.LayoutProduct, product);
                 items.add(listItem);
             }
             ProductListAdapterNew adapter = new ProductListAdapterNew(this,items);

@@ -75,7 +75,7 @@ public class MainActivityMVC extends AppCompatActivity implements NavigationView
         List<HomeListItem> items = new ArrayList<>();
         if (allProducts!=null){
             for (Product product : allProducts){
-                items.add(new HomeListItem(0, product));
+                items.add(new HomeListItem(HomeListItem.LayoutProduct, product));
             }
             ProductListAdapterNew ala = new ProductListAdapterNew(MainActivityMVC.this, items);
             recyclerView.setAdapter(ala);
