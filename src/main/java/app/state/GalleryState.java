@@ -41,8 +41,7 @@ public final class GalleryState implements StateStore.State {
     public int hashCode() {
         // This matches equals, which compares the same two fields. Example: index 2 and offset 5
         // give 2 * 31 + 5 = 67.
-        int result = this.visibleItemIndex;
-        return result * 31 + this.scrollOffset;
+        return this.visibleItemIndex * 31 + this.scrollOffset;
     }
     
     @Override

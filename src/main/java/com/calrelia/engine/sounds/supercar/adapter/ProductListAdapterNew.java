@@ -52,9 +52,7 @@ public class ProductListAdapterNew extends RecyclerView.Adapter {
         // nextInt(colors.length) yields 0 to 5, one per entry. A fresh pick happens on every bind,
         // so a recycled row can change color.
         String[] colors = {"#30D471", "#F98933", "#EE1B68", "#F05DA5", "#FFCC4C", "#8C37F0"};
-        Random random = new Random();
-        int selected = random.nextInt(colors.length);
-        return colors[selected];
+        return colors[new Random().nextInt(colors.length)];
     }
 
     private void openProductDetail(HomeListItem homeListItem, View v) {

@@ -61,8 +61,7 @@ public class MenuScreenActivity extends AppCompatActivity {
     private  void openPrivacyPolicy(View view){
         // A fresh default config is built on every tap, so the privacy URL comes from AppConfig,
         // not from string resources.
-        AppConfig appConfig=AppConfig.createDefaultConfig();
-        AppUtils.openLink(this,appConfig.getPrivacyPolicyUrl());
+        AppUtils.openLink(this, AppConfig.createDefaultConfig().getPrivacyPolicyUrl());
     }
 
     private void shareApp(View view){

@@ -106,12 +106,11 @@ public class DisplayOfferV2 extends AppCompatActivity {
             }
         } catch (Exception e) {
         }
-        String pathFile = path;
         try {
             mediaPlayer = new MediaPlayer();
             // The path is relative to the assets folder. openFd needs the asset stored
             // uncompressed in the package.
-            AssetFileDescriptor descriptor = getAssets().openFd(pathFile);
+            AssetFileDescriptor descriptor = getAssets().openFd(path);
             try {
                 mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
             } finally {

@@ -619,8 +619,7 @@ public class DisplayOfferV3 extends AppCompatActivity {
         // A new template view is built for every Yandex ad and replaces anything already in the
         // top container.
         adView = new NativeBannerView(this);
-        NativeTemplateAppearance appearance = createAdAppearance();
-        adView.applyAppearance(appearance);
+        adView.applyAppearance(createAdAppearance());
         adView.setAd(nativeAd);
 
         if (bannerShimmer != null) bannerShimmer.setVisibility(View.GONE);

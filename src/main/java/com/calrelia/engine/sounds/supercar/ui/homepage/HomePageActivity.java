@@ -621,8 +621,7 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
         List<HomeListItem> items = new ArrayList<>();
         if (productList != null) {
             for (Product product : productList) {
-                HomeListItem listItem = new HomeListItem(HomeListItem.LayoutProduct, product);
-                items.add(listItem);
+                items.add(new HomeListItem(HomeListItem.LayoutProduct, product));
             }
             ProductListAdapterNew adapter = new ProductListAdapterNew(this,items);
             rvRelatedProduct.setAdapter(adapter);

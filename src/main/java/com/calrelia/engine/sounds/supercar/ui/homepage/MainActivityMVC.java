@@ -58,8 +58,7 @@ public class MainActivityMVC extends AppCompatActivity implements NavigationView
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            String message = getString(R.string.noEmailClientInstalled);
-            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.noEmailClientInstalled), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -94,8 +93,7 @@ public class MainActivityMVC extends AppCompatActivity implements NavigationView
                 break;
 
             case R.id.favorite:
-                String message = "list is empty";
-                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "list is empty", Toast.LENGTH_SHORT).show();
                 break;
 
             case R.id.share_app: {
@@ -104,8 +102,7 @@ public class MainActivityMVC extends AppCompatActivity implements NavigationView
 
                 String shareBody = getResources().getString(R.string.send_msg_text);
                 // The store link is appended on a new line after the localized share text.
-                String pakage = "\nhttps://play.google.com/store/apps/details?id=com.calrelia.engine.sounds.supercar";
-                shareBody = shareBody + pakage;
+                shareBody = shareBody + "\nhttps://play.google.com/store/apps/details?id=com.calrelia.engine.sounds.supercar";
                 String shareSub = getResources().getString(R.string.extra_subject);
 
                 intent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
@@ -114,12 +111,10 @@ public class MainActivityMVC extends AppCompatActivity implements NavigationView
                 // Any exception from starting the chooser is caught and reported with a toast
                 // instead of crashing.
                 try {
-                    String shareChooserTlitle = getResources().getString(R.string.share_favorite_app);
-                    startActivity(Intent.createChooser(intent, shareChooserTlitle));
+                    startActivity(Intent.createChooser(intent, getResources().getString(R.string.share_favorite_app)));
 
                 } catch (Exception e) {
-                    String message1 = getString(R.string.noEmailClientInstalled);
-                    Toast.makeText(this, message1, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(R.string.noEmailClientInstalled), Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -209,20 +204,17 @@ public class MainActivityMVC extends AppCompatActivity implements NavigationView
                 intent.setType("text/plain");
 
                 String shareBody = getResources().getString(R.string.send_msg_text);
-                String pakage = "\nhttps://play.google.com/store/apps/details?id=com.calrelia.engine.sounds.supercar";
-                shareBody = shareBody + pakage;
+                shareBody = shareBody + "\nhttps://play.google.com/store/apps/details?id=com.calrelia.engine.sounds.supercar";
                 String shareSub  = getResources().getString(R.string.extra_subject);
 
                 intent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
                 intent.putExtra(Intent.EXTRA_TEXT, shareBody);
 
                 try {
-                    String shareChooserTlitle = getResources().getString(R.string.share_favorite_app);
-                    startActivity(Intent.createChooser(intent, shareChooserTlitle));
+                    startActivity(Intent.createChooser(intent, getResources().getString(R.string.share_favorite_app)));
 
                 } catch (Exception e) {
-                    String message1 = getString(R.string.noEmailClientInstalled);
-                    Toast.makeText(this, message1, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(R.string.noEmailClientInstalled), Toast.LENGTH_SHORT).show();
                 }
 
 
