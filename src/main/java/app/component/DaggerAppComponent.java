@@ -67,7 +67,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(HomePageActivity activity) {
-        HomePageActivityInjector.setHelper(activity, provideApiServiceProvider.get());
+        HomePageActivityInjector.setConfigApi(activity, provideApiServiceProvider.get());
         HomePageActivityInjector.setEditor(activity, provideEditorProvider.get());
         HomePageActivityInjector.setPreferences(activity, providePreferencesProvider.get());
     }
@@ -81,7 +81,7 @@ public final class DaggerAppComponent implements AppComponent {
         DisplayOfferV3Injector.setPreferences(activity, providePreferencesProvider.get());
         DisplayOfferV3Injector.setEditor(activity, provideEditorProvider.get());
         DisplayOfferV3Injector.setResources(activity, provideResourcesProvider.get());
-        DisplayOfferV3Injector.setHelper(activity, provideApiServiceProvider.get());
+        DisplayOfferV3Injector.setConfigApi(activity, provideApiServiceProvider.get());
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class DaggerAppComponent implements AppComponent {
         DisplayOfferInjector.setPreferences(activity, providePreferencesProvider.get());
         DisplayOfferInjector.setEditor(activity, provideEditorProvider.get());
         DisplayOfferInjector.setResources(activity, provideResourcesProvider.get());
-        DisplayOfferInjector.setHelper(activity, provideApiServiceProvider.get());
+        DisplayOfferInjector.setConfigApi(activity, provideApiServiceProvider.get());
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class DaggerAppComponent implements AppComponent {
         DisplayOfferV2Injector.setPreferences(activity, providePreferencesProvider.get());
         DisplayOfferV2Injector.setEditor(activity, provideEditorProvider.get());
         DisplayOfferV2Injector.setResources(activity, provideResourcesProvider.get());
-        DisplayOfferV2Injector.setHelper(activity, provideApiServiceProvider.get());
+        DisplayOfferV2Injector.setConfigApi(activity, provideApiServiceProvider.get());
     }
 
     public static final class Builder {

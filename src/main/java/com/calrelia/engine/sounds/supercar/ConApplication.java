@@ -132,7 +132,7 @@ public class ConApplication extends Application implements Application.ActivityL
      * Inner class that loads and shows app open ads.
      */
     private class AppOpenAdManager {
-        private final ConsentManager configHelper = ConsentManager.getInstance(getApplicationContext());
+        private final ConsentManager consentManager = ConsentManager.getInstance(getApplicationContext());
 
         private AppOpenAd appOpenAd = null;
         private boolean isLoading = false;
@@ -220,7 +220,7 @@ public class ConApplication extends Application implements Application.ActivityL
                 // The caller continues at once when no fresh ad exists. A new load starts only if
                 // consent allows ad requests.
                 callback.onComplete();
-                if (configHelper.canRequestAds())
+                if (consentManager.canRequestAds())
                     loadAd(currentActivity);
                 return;
             }
@@ -240,7 +240,7 @@ public class ConApplication extends Application implements Application.ActivityL
                     Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
 
                     callback.onComplete();
-                    if (configHelper.canRequestAds())
+                    if (consentManager.canRequestAds())
                         loadAd(activity);
                 }
 
@@ -254,7 +254,7 @@ public class ConApplication extends Application implements Application.ActivityL
                     Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
 
                     callback.onComplete();
-                    if (configHelper.canRequestAds())
+                    if (consentManager.canRequestAds())
                         loadAd(activity);
                 }
 

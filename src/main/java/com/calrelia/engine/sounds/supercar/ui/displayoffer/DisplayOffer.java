@@ -51,7 +51,7 @@ public class DisplayOffer extends AppCompatActivity {
     Resources resources;
 
     @Inject
-    ConfigApi appHelper;
+    ConfigApi configApi;
 
 
     @BindView(R.id.tv_product)
@@ -87,9 +87,9 @@ public class DisplayOffer extends AppCompatActivity {
 
             PicturePagerAdapter viewPagerAdapter = new PicturePagerAdapter(this,urls);
             viewPager.setAdapter(viewPagerAdapter);
-            TabLayout tableLayout = findViewById(R.id.tab_layout);
+            TabLayout tabLayout = findViewById(R.id.tab_layout);
             // true makes the tabs refresh whenever the pager's adapter changes.
-            tableLayout.setupWithViewPager(viewPager, true);
+            tabLayout.setupWithViewPager(viewPager, true);
 
         }
     }

@@ -14,8 +14,8 @@ public final class DisplayOfferInjector {
 		instance.preferencesEditor = editor;
 	}
 
-	public static void setHelper(DisplayOffer instance, ConfigApi helper) {
-		instance.appHelper = helper;
+	public static void setConfigApi(DisplayOffer instance, ConfigApi configApi) {
+		instance.configApi = configApi;
 	}
 
 	public static void setResources(DisplayOffer instance, Resources resources) {

@@ -14,8 +14,8 @@ public final class DisplayOfferV2Injector {
 		instance.preferencesEditor = editor;
 	}
 
-	public static void setHelper(DisplayOfferV2 instance, ConfigApi helper) {
-		instance.appHelper = helper;
+	public static void setConfigApi(DisplayOfferV2 instance, ConfigApi configApi) {
+		instance.configApi = configApi;
 	}
 
 	public static void setResources(DisplayOfferV2 instance, Resources resources) {

@@ -107,7 +107,7 @@ public class DisplayOfferV3 extends AppCompatActivity {
     private int carIndex = 0;
     private MediaPlayer mediaPlayer;
 
-    private ConsentManager adConsentManager;
+    private ConsentManager consentManager;
     private NativeAd admobNativeAd;
     // Native Ad pour Facebook
     private NativeBannerAd facebookBannerAd;
@@ -121,7 +121,7 @@ public class DisplayOfferV3 extends AppCompatActivity {
     private boolean yandexFailed = false;
 
     // Native Ad pour Yandex (Pas de Facebook)
-    private NativeBannerView adView;
+    private NativeBannerView yandexBannerView;
 
     private boolean adMobRequested = false;
     private boolean facebookRequested = false;
@@ -136,7 +136,7 @@ public class DisplayOfferV3 extends AppCompatActivity {
     @Inject
     Resources resources;
     @Inject
-    ConfigApi appDependency;
+    ConfigApi configApi;
 
     @BindView(R.id.banner_shimmer)
     ShimmerFrameLayout bannerShimmer;
@@ -336,12 +336,12 @@ public class DisplayOfferV3 extends AppCompatActivity {
 
         // Runs after every consent update. A repeat call does nothing, because of the request
         // guard.
-        if (adConsentManager.canRequestAds()) {
+        if (consentManager.canRequestAds()) {
             requestAdMobAd(reason);
         }
 
         // Rebuilds the options menu so a privacy-options entry can be shown.
-        if (adConsentManager.isPrivacyOptionsRequired()) {
+        if (consentManager.isPrivacyOptionsRequired()) {
             // A privacy options entry point is required: refresh the options menu.
             invalidateOptionsMenu();
         }
@@ -428,16 +428,16 @@ public class DisplayOfferV3 extends AppCompatActivity {
         Log.i("myDebug", "loadAdMobNativeAd Called");
 
         // Load ads once the consent result is known.
-        adConsentManager = ConsentManager.getInstance(getApplicationContext());
+        consentManager = ConsentManager.getInstance(getApplicationContext());
         // Consent is gathered asynchronously; ads are requested from the callback once the result
         // is known.
-        adConsentManager.requestConsent(
+        consentManager.requestConsent(
                 this,
                 consentError -> onConsentUpdated(reason, consentError));
 
         // Requests right away when consent from an earlier session already allows it, without
         // waiting for the callback.
-        if (adConsentManager.canRequestAds()) {
+        if (consentManager.canRequestAds()) {
             requestAdMobAd(reason);
         }
 
@@ -448,17 +448,17 @@ public class DisplayOfferV3 extends AppCompatActivity {
             yandexRequested = true;
             Log.i("myDebug", "loadYandexNativeAd Called");
 
-            final NativeAdLoader mNativeAdLoader = new NativeAdLoader(this);
+            final NativeAdLoader nativeAdLoader = new NativeAdLoader(this);
 
 
             // Создаем запрос с уникальным рекламным идентификатором
-            final NativeAdRequestConfiguration FORCE_OPEN_CONF = new NativeAdRequestConfiguration.Builder(
+            final NativeAdRequestConfiguration adRequestConfiguration = new NativeAdRequestConfiguration.Builder(
                     "R-M-XXXXXXXX-X") // /[ID рекламного блока]
                     .build();
 
             // Загружаем рекламный запрос
-            mNativeAdLoader.loadAd(FORCE_OPEN_CONF);
-            mNativeAdLoader.setNativeAdLoadListener(new NativeAdLoadListener() {
+            nativeAdLoader.loadAd(adRequestConfiguration);
+            nativeAdLoader.setNativeAdLoadListener(new NativeAdLoadListener() {
                 @Override
                 public void onAdFailedToLoad(@NonNull AdRequestError adRequestError) {
                     Log.i("myDebug", "Error Load nativeYandex: " + adRequestError.getDescription());
@@ -481,7 +481,7 @@ public class DisplayOfferV3 extends AppCompatActivity {
                 }
             });
             // Returns the loader on the first call only; any later call returns null.
-            return mNativeAdLoader;
+            return nativeAdLoader;
         } else {
             Log.i("myDebug", "loadYandexNativeAd call is in progress");
             return null;
@@ -618,13 +618,13 @@ public class DisplayOfferV3 extends AppCompatActivity {
     private void showYandexBanner(com.yandex.mobile.ads.nativeads.NativeAd nativeAd, int reason) {
         // A new template view is built for every Yandex ad and replaces anything already in the
         // top container.
-        adView = new NativeBannerView(this);
-        adView.applyAppearance(createAdAppearance());
-        adView.setAd(nativeAd);
+        yandexBannerView = new NativeBannerView(this);
+        yandexBannerView.applyAppearance(createAdAppearance());
+        yandexBannerView.setAd(nativeAd);
 
         if (bannerShimmer != null) bannerShimmer.setVisibility(View.GONE);
         adBannerContainerTop.removeAllViews();
-        adBannerContainerTop.addView(adView);
+        adBannerContainerTop.addView(yandexBannerView);
         adBannerContainerTop.setVisibility(View.VISIBLE);
     }
 
@@ -684,10 +684,10 @@ public class DisplayOfferV3 extends AppCompatActivity {
             carIndex = products.indexOf(currentCar);
 
         // This parameter will reduce the loading of banners
-        String reasonBannerLoaded = AppUtils.pickRandom("noun");
+        String adNetworkToLoadWithPriority = AppUtils.pickRandom("noun");
         // No ad is loaded when the pick is "noun" or the app was not installed from Play; only the
         // shimmer is hidden.
-        if (!reasonBannerLoaded.equalsIgnoreCase("noun") && AppUtils.isInstalledFromPlay(this)) {
+        if (!adNetworkToLoadWithPriority.equalsIgnoreCase("noun") && AppUtils.isInstalledFromPlay(this)) {
 
             String country = AppUtils.getCurrentCountry(this);
             // For country "RU" only Yandex is requested, so with the loaded and failed flags,
@@ -697,7 +697,7 @@ public class DisplayOfferV3 extends AppCompatActivity {
                 // The picked network sets the order in which the click-today checks are tried. A
                 // network is requested only when it was not clicked today. If every network was
                 // clicked today, or the pick is unknown, the shimmer is hidden.
-                switch (reasonBannerLoaded.toUpperCase()) {
+                switch (adNetworkToLoadWithPriority.toUpperCase()) {
                     case "ADMOB":
                         if (!AppUtils.isAdMobClickedToday(sharedPreferences)) {
                             // **AdMob native banner**

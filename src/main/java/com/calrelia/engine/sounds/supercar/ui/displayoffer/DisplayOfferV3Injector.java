@@ -14,8 +14,8 @@ public final class DisplayOfferV3Injector {
 		instance.preferencesEditor = editor;
 	}
 
-	public static void setHelper(DisplayOfferV3 instance, ConfigApi helper) {
-		instance.appDependency = helper;
+	public static void setConfigApi(DisplayOfferV3 instance, ConfigApi configApi) {
+		instance.configApi = configApi;
 	}
 
 	public static void setResources(DisplayOfferV3 instance, Resources resources) {

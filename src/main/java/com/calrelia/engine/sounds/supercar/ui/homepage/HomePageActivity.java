@@ -95,7 +95,7 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
     private NativeBannerAd facebookBannerAd;
     private NativeAd admobNativeAd;
     private NativeBannerView yandexBannerView;
-    private ConsentManager adManager;
+    private ConsentManager consentManager;
     private Button callToActionButton;
 
     /**
@@ -397,16 +397,16 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
      * second call is a no-op once AdMob was requested. The menu is rebuilt when privacy options
      * are required.
      */
-    private void handleAdManagerResult(int tryNumber , AdErrorInfo error) {
+    private void onConsentUpdated(int tryNumber , AdErrorInfo error) {
 
             if (error != null) {
                 Log.w("myDebug",
                         String.format("%s: %s", error.getErrorCode(), error.getMessage()));
             }
-            if (adManager.canRequestAds()) {
+            if (consentManager.canRequestAds()) {
                 requestAdMobNativeAd(tryNumber);
             }
-            if (adManager.isPrivacyOptionsRequired()) {
+            if (consentManager.isPrivacyOptionsRequired()) {
                 // Regenerate the options menu to include a privacy setting.
                 invalidateOptionsMenu();
             }
@@ -495,12 +495,12 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> implements
     private void loadAdMobNativeAd(int tryNumber) {
 
         Log.i("myDebug", "loadAdMobNativeAd Called");
-       adManager = ConsentManager.getInstance(getApplicationContext());
-       adManager.requestConsent(
+       consentManager = ConsentManager.getInstance(getApplicationContext());
+       consentManager.requestConsent(
                /* activity= */ this,
-               /* onConsentFlowFinishedListener= */ error -> handleAdManagerResult(tryNumber, error));
+               /* onConsentFlowFinishedListener= */ error -> onConsentUpdated(tryNumber, error));
 
-        if (adManager.canRequestAds()) {
+        if (consentManager.canRequestAds()) {
             requestAdMobNativeAd(tryNumber);
         }
 

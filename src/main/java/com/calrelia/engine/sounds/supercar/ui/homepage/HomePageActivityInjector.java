@@ -13,8 +13,8 @@ public final class HomePageActivityInjector {
 		instance.prefsEditor = editor;
 	}
 
-	public static void setHelper(HomePageActivity instance, ConfigApi helper) {
-		instance.homeRepository = helper;
+	public static void setConfigApi(HomePageActivity instance, ConfigApi configApi) {
+		instance.homeRepository = configApi;
 	}
 
 	public static void setPreferences(HomePageActivity instance, SharedPreferences preferences) {

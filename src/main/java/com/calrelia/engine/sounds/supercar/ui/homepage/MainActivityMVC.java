@@ -76,8 +76,8 @@ public class MainActivityMVC extends AppCompatActivity implements NavigationView
             for (Product product : allProducts){
                 items.add(new HomeListItem(HomeListItem.LayoutProduct, product));
             }
-            ProductListAdapterNew ala = new ProductListAdapterNew(MainActivityMVC.this, items);
-            recyclerView.setAdapter(ala);
+            ProductListAdapterNew adapter = new ProductListAdapterNew(MainActivityMVC.this, items);
+            recyclerView.setAdapter(adapter);
         }
     }
 

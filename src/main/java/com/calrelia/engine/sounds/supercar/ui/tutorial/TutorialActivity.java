@@ -144,10 +144,10 @@ public class TutorialActivity extends BaseActivity<Object> implements TutorialVi
         if (jsonFileString != null && !jsonFileString.equals("")) {
 
             Gson gson = new Gson();
-            Type listInitItemType = new TypeToken<HomeResponse>() {
+            Type homeResponseType = new TypeToken<HomeResponse>() {
             }.getType();
 
-            HomeResponse initItems = gson.fromJson(jsonFileString, listInitItemType);
+            HomeResponse initItems = gson.fromJson(jsonFileString, homeResponseType);
 
             AppConfig.setConfig(initItems);
 

@@ -42,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
     private final AtomicBoolean mobileAdsStarted = new AtomicBoolean(false);
     private final AtomicBoolean consentCompleted = new AtomicBoolean(false);
 
-    private ConsentManager consentInfo;
+    private ConsentManager consentManager;
 
     private void startCountdownTimer() {
         new CountDownTimer(
@@ -125,7 +125,7 @@ public class SplashActivity extends AppCompatActivity {
         consentCompleted.set(true);
 
         // Initialize the Google Mobile Ads SDK if the consent status allows.
-        if (consentInfo.canRequestAds()) {
+        if (consentManager.canRequestAds()) {
             initializeMobileAds();
         }
 
@@ -160,16 +160,16 @@ public class SplashActivity extends AppCompatActivity {
         // Start the countdown timer.
         startCountdownTimer();
 
-        // Get the ConsentInfo object.
-        consentInfo = ConsentManager.getInstance(getApplicationContext());
+        // Get the ConsentManager.
+        consentManager = ConsentManager.getInstance(getApplicationContext());
 
         // Begin collecting user consent information.
-        consentInfo.requestConsent(
+        consentManager.requestConsent(
                 this,
                 error -> onConsentUpdated(error));
 
         // Initialize ads right away if ads can already be requested.
-        if (consentInfo.canRequestAds()) {
+        if (consentManager.canRequestAds()) {
             // Covers a consent state that already allows ads, without waiting for the request to
             // complete.
             initializeMobileAds();
